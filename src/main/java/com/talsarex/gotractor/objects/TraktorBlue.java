@@ -20,6 +20,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
@@ -45,14 +46,26 @@ public class TraktorBlue extends BaseTractor {
     private float oldSpeed;
 
     public TraktorBlue(float pX, float pY, VertexBufferObjectManager vbo, PhysicsWorld physicsWorld, Activity activity, GameScene scene) {
-        super(pX, pY, ResourcesManager.getInstance().traktor3_maska_region, vbo ,scene);
+        this(pX, pY, ResourcesManager.getInstance().traktor3_maska_region, "xml/traktor3_maska.xml",
+                ResourcesManager.getInstance().traktor3_kt_region, -2.58f, 31.82f + 2,
+                ResourcesManager.getInstance().traktor3_kp_region, 74.92f, 42.9f + 2, vbo, physicsWorld, activity, scene);
+    }
+
+    /**
+     * Another model on the same chassis: its body file (body "maska") and wheels, each wheel's
+     * top left given from the tractor's.
+     */
+    protected TraktorBlue(float pX, float pY, ITextureRegion bodyRegion, String bodyFile,
+            ITextureRegion rearRegion, float rearX, float rearY, ITextureRegion frontRegion, float frontX, float frontY,
+            VertexBufferObjectManager vbo, PhysicsWorld physicsWorld, Activity activity, GameScene scene) {
+        super(pX, pY, bodyRegion, vbo ,scene);
 
         // Trailers read zaczepPrzyczepyPoint as a local anchor on getBody(), in metres.
         particlePoint = new Point(50f, -19.8f);
         zaczepPrzyczepyPoint = new Point(-2f, 0.473f);
         zaczepKlatkiPoint = new Point(-2.07f, 0.6534f);
 
-        createPhysics(physicsWorld, activity, vbo, scene);
+        createPhysics(physicsWorld, activity, vbo, scene, bodyFile, rearRegion, rearX, rearY, frontRegion, frontX, frontY);
         if(sceneManager.canMusic && resourcesManager.tractor_new_snd!=null) {
             resourcesManager.tractor_new_snd.setRate(BASE_RATE);
             resourcesManager.tractor_new_snd.play();
@@ -60,19 +73,20 @@ public class TraktorBlue extends BaseTractor {
         oldSpeed = 0f;
     }
 
-    private void createPhysics(final PhysicsWorld physicsWorld, Activity activity, VertexBufferObjectManager vbom, GameScene gameScene) {
+    private void createPhysics(final PhysicsWorld physicsWorld, Activity activity, VertexBufferObjectManager vbom, GameScene gameScene,
+            String bodyFile, ITextureRegion rearRegion, float rearX, float rearY, ITextureRegion frontRegion, float frontX, float frontY) {
 
         final PhysicsEditorLoaderModified tractor_loader = resourcesManager.physicsLoader;
         tractor_loader.reset();
         try {
-            tractor_loader.load(activity, physicsWorld, "xml/traktor3_maska.xml", this, true, true);
+            tractor_loader.load(activity, physicsWorld, bodyFile, this, true, true);
         } catch (IOException e) {
             e.printStackTrace();
         }
         maskaBody = tractor_loader.getBody("maska");
 
-        wheelRearSprite = new Sprite(getX()-2.58f, getY()+31.82f + 2, resourcesManager.traktor3_kt_region, vbom);
-        wheelFrontSprite = new Sprite(getX()+74.92f, getY()+42.9f + 2, resourcesManager.traktor3_kp_region, vbom);
+        wheelRearSprite = new Sprite(getX() + rearX, getY() + rearY, rearRegion, vbom);
+        wheelFrontSprite = new Sprite(getX() + frontX, getY() + frontY, frontRegion, vbom);
         gameScene.saveEntity(wheelRearSprite);
         gameScene.saveEntity(wheelFrontSprite);
 

@@ -1,0 +1,5 @@
+/* Stand-in for AndEngine (GLES2): no GL, no drawing; only what the game calls. */
+package org.andengine.audio.sound;
+
+public class SoundManager {
+}
