@@ -31,7 +31,9 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		view.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(final View pView, final MotionEvent pMotionEvent) {
-				return mEngine.onTouch(pView, pMotionEvent);
+				// The engine takes every gesture, so the rest of it (move, up) comes here too.
+				mEngine.onTouch(pView, pMotionEvent);
+				return true;
 			}
 		});
 		setContentView(view);

@@ -7,13 +7,8 @@ import com.talsarex.gotractor.manager.ResourcesManager;
 import com.talsarex.gotractor.manager.SceneManager;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class StartTest {
+public class StartTest extends GameTest {
 	@Test
 	public void launchShowsSplashThenMenuWithMusic() {
 		Game game = new Game();
