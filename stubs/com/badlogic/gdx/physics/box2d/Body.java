@@ -77,6 +77,10 @@ public class Body {
 		body.setAngularDamping(damping);
 	}
 
+	public float getAngularDamping() {
+		return body.getAngularDamping();
+	}
+
 	/** Not while the world steps (not from a contact callback). */
 	public void setActive(boolean flag) {
 		body.setActive(flag);

@@ -14,6 +14,10 @@ public class Fixture {
 		return (Body) fixture.getBody().getUserData();
 	}
 
+	public float getFriction() {
+		return fixture.getFriction();
+	}
+
 	public boolean isSensor() {
 		return fixture.isSensor();
 	}

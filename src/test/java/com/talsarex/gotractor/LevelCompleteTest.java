@@ -1,0 +1,47 @@
+package com.talsarex.gotractor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.talsarex.gotractor.manager.LevelSaver;
+import com.talsarex.gotractor.manager.ResourcesManager;
+import com.talsarex.gotractor.manager.SceneManager;
+import com.talsarex.gotractor.menu.WORLD_NAME;
+import com.talsarex.gotractor.objects.LevelCompleteWindow;
+import com.talsarex.gotractor.scene.GameScene;
+
+import org.andengine.entity.sprite.TiledSprite;
+import org.junit.Test;
+
+public class LevelCompleteTest extends GameTest {
+	@Test
+	public void drivingPastTheFlagShowsStarsAndSavesTheRun() {
+		Game game = Game.start();
+		GameScene scene = game.play(WORLD_NAME.SPRING, 1);
+		game.gas(true);
+		for (int i = 0; i < 120 && !LevelCompleteWindow.isShown(); i++) {
+			game.run(0.25f);
+		}
+		game.run(0.5f);
+		LevelCompleteWindow window = Game.find(ResourcesManager.getInstance().camera.getHUD(), LevelCompleteWindow.class);
+		int earned = 0;
+		for (int i = 0; i < 3; i++) {
+			earned += ((TiledSprite) window.getChildByIndex(i)).getCurrentTileIndex() == 0 ? 1 : 0;
+		}
+		int time = GameScene.timerText.getMilliSecondsAll();
+		LevelCompleteWindow.StarsType stars = scene.calculateStarsType(time);
+		assertEquals(stars.getId() / 10, earned);
+		assertTrue(earned >= 1);
+
+		LevelSaver saver = LevelSaver.getInstance();
+		assertEquals(2, saver.getlevelReached(WORLD_NAME.SPRING));
+		assertEquals(time, saver.getBestLevelTime(WORLD_NAME.SPRING, 1));
+		assertEquals(stars, saver.getLevelStarsType(WORLD_NAME.SPRING, 1));
+		assertEquals(earned, saver.getStarsCollected(WORLD_NAME.SPRING));
+
+		// "menu" returns to the main menu
+		game.tap(window.getX() + 57.21f + 43, window.getY() + 293.75f + 43);
+		game.run(0.5f);
+		assertEquals(SceneManager.SceneType.SCENE_MENU, game.scenes().getCurrentSceneType());
+	}
+}
