@@ -141,7 +141,7 @@ public class BridgeCreator implements FiltersOk {
 					segment_sprite, 
 					BodyDef.BodyType.DynamicBody, 
 					PhysicsFactory.createFixtureDef(
-							getSegmentDensity(0, segments_count, density_step), 0.02f, 2f));
+							getSegmentDensity(i, segments_count, density_step), 0.02f, 2f));
 			
 			segments_bodies[i].setUserData("g");
 			physicsWorld.registerPhysicsConnector(new PhysicsConnector(segment_sprite, segments_bodies[i], true, true));
