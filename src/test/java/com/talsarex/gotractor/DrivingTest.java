@@ -66,4 +66,10 @@ public class DrivingTest extends GameTest {
 		field.setAccessible(true);
 		return field.get(owner);
 	}
+
+	static void set(Object owner, String name, int value) throws Exception {
+		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		field.setInt(owner, value);
+	}
 }

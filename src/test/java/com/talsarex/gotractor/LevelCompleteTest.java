@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class LevelCompleteTest extends GameTest {
 	@Test
-	public void drivingPastTheFlagShowsStarsAndSavesTheRun() {
+	public void drivingPastTheFlagShowsStarsAndSavesTheRun() throws Exception {
 		Game game = Game.start();
 		GameScene scene = game.play(WORLD_NAME.SPRING, 1);
 		game.gas(true);
@@ -43,5 +43,15 @@ public class LevelCompleteTest extends GameTest {
 		game.tap(window.getX() + 57.21f + 43, window.getY() + 293.75f + 43);
 		game.run(0.5f);
 		assertEquals(SceneManager.SceneType.SCENE_MENU, game.scenes().getCurrentSceneType());
+
+		// the rule: a star for finishing, one for the level's time (inclusive), one for bag items left
+		DrivingTest.set(scene, "maxTimeForStar", 10000);
+		DrivingTest.set(scene, "minItemsForStar", 2);
+		DrivingTest.set(scene, "itemsCount", 2);
+		assertEquals(LevelCompleteWindow.StarsType.ALL, scene.calculateStarsType(10000));
+		assertEquals(LevelCompleteWindow.StarsType.FINISH_AND_BAGGAGE, scene.calculateStarsType(10001));
+		DrivingTest.set(scene, "itemsCount", 1);
+		assertEquals(LevelCompleteWindow.StarsType.FINISH_AND_TIME, scene.calculateStarsType(9000));
+		assertEquals(LevelCompleteWindow.StarsType.FINISH, scene.calculateStarsType(10001));
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.talsarex.gotractor.base.BaseTractor;
 import com.talsarex.gotractor.manager.ResourcesManager;
 import com.talsarex.gotractor.menu.WORLD_NAME;
@@ -14,6 +15,8 @@ import com.talsarex.gotractor.objects.TraktorRedNoblotnik;
 import com.talsarex.gotractor.scene.GameScene;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Scanner;
 
@@ -53,6 +56,19 @@ public class LevelLoadTest extends GameTest {
 			}
 			assertEquals(file.split("<item ").length - 1, items);
 			assertEquals(file.contains("<most ") ? Integer.parseInt(file.replaceAll("(?s).*segments=\"(\\d+)\".*", "$1")) : 0, segments);
+			if (segments > 2) {
+				// bridge planks are heavy at the ends and light in the middle
+				ArrayList<Body> planks = new ArrayList<Body>();
+				for (Iterator<Body> bodies = scene.getPhysicsWorld().getBodies(); bodies.hasNext();) {
+					Body body = bodies.next();
+					if ("g".equals(body.getUserData()) && body.getType() == BodyDef.BodyType.DynamicBody) {
+						planks.add(body);
+					}
+				}
+				Collections.sort(planks, (a, b) -> Float.compare(a.getPosition().x, b.getPosition().x));
+				float middle = planks.get(planks.size() / 2).getMass();
+				assertTrue(planks.get(0).getMass() > middle && planks.get(planks.size() - 1).getMass() > middle);
+			}
 			boolean flag = false;
 			for (int i = 0; i < scene.getChildCount(); i++) {
 				flag |= scene.getChildByIndex(i) instanceof Sprite && ((Sprite) scene.getChildByIndex(i)).getTextureRegion() == resources.flag_region
