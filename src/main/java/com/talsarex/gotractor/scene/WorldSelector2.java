@@ -147,6 +147,8 @@ public class WorldSelector2 extends BaseScene implements ScrollDetector.IScrollD
 				}
 				// The row is snapped on every release, including one that opened a world.
 				pullToProperBox();
+				// A gesture's item touch counts for its own release only, not for a later tap.
+				iItemClicked = -1;
 		}
 			
 		// The scroll detector gets every event, after the tap check.
