@@ -47,6 +47,14 @@ public class PauseTest extends GameTest {
 		assertNotEquals(time, GameScene.timerText.getText());
 		assertNotEquals(x, tractor.getX(), 0);
 
+		// so does the resume button
+		game.tap(760, 38);
+		assertTrue(window.isVisible());
+		game.tap(window.getX() + 114.15f + 65, window.getY() + 95.5f + 30);
+		game.run(0.2f);
+		assertFalse(window.isVisible());
+		assertTrue(resources.music_gameplay.isPlaying());
+
 		// retry restarts the level
 		game.tap(760, 38);
 		game.tap(window.getX() + 114.15f + 65, window.getY() + 172 + 30);
