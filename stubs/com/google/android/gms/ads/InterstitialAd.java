@@ -4,8 +4,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-	private int mShowCount;
-
 	public InterstitialAd(final Context pContext) {
 	}
 
@@ -14,9 +12,7 @@ public class InterstitialAd {
 		return false;
 	}
 
+	/** Nothing loads, so there is nothing to show. */
 	public void show() {
-		if (isLoaded()) {
-			mShowCount++;
-		}
 	}
 }
