@@ -12,6 +12,7 @@ import com.talsarex.gotractor.math_calc.ParticleSmokeFast;
 import com.talsarex.gotractor.math_calc.ParticleSmokeSlow;
 import com.talsarex.gotractor.menu.WORLD_NAME;
 import com.talsarex.gotractor.objects.PrzyczepaBig;
+import com.talsarex.gotractor.objects.TimerText;
 import com.talsarex.gotractor.objects.TraktorBlue;
 import com.talsarex.gotractor.scene.GameScene;
 
@@ -59,6 +60,16 @@ public class DrivingTest extends GameTest {
 		game.brake(false);
 		game.run(0.05f);
 		assertEquals(0f, ((Body) field(PrzyczepaBig.class, trailer, "body_wheel_rear")).getAngularDamping(), 0);
+
+		// a frame 2.5 s long adds 2.5 s to the time shown
+		TimerText timer = GameScene.timerText;
+		int before = (timer.getMinutesSum() * 60 + timer.getSecondsSum()) * 1000 + timer.getTysieczneSekundy();
+		java.lang.reflect.Field last = TimerText.class.getDeclaredField("lastTimeMillis");
+		last.setAccessible(true);
+		last.setLong(timer, System.currentTimeMillis() - 2500);
+		timer.onUpdate(0);
+		int after = (timer.getMinutesSum() * 60 + timer.getSecondsSum()) * 1000 + timer.getTysieczneSekundy();
+		assertEquals(2500, after - before, 50);
 	}
 
 	static Object field(Class<?> type, Object owner, String name) throws Exception {

@@ -75,6 +75,20 @@ public class Game {
 		event.recycle();
 	}
 
+	/** A press as a finger gives it: down, two slight moves, up, all before the next frame. */
+	public void press(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_MOVE, x + 2, y);
+		touch(MotionEvent.ACTION_MOVE, x + 4, y);
+		touch(MotionEvent.ACTION_UP, x + 4, y);
+	}
+
+	/** Runs past a button's 0.05 s press animation and counts the scene loads waiting on the engine. */
+	public int loadsQueued() throws Exception {
+		run(0.08f);
+		return ((java.util.List<?>) DrivingTest.field(org.andengine.engine.Engine.class, ResourcesManager.getInstance().engine, "mUpdateHandlers")).size();
+	}
+
 	public void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);

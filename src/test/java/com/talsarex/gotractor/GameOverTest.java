@@ -32,14 +32,16 @@ public class GameOverTest extends GameTest {
 		game.gas(false);
 
 		// retry restarts the level
-		game.tap(window.getX() + 306.5f + 43, window.getY() + 154 + 43);
+		game.press(window.getX() + 306.5f + 43, window.getY() + 154 + 43);
+		assertEquals(1, game.loadsQueued());
 		game.run(1);
 		assertNotSame(scene, game.scenes().getCurrentScene());
 		assertFalse(GameOverWindow.isShown());
 
 		// menu leaves for the main menu
 		window = loseLoad(game, (GameScene) game.scenes().getCurrentScene());
-		game.tap(window.getX() + 60.5f + 43, window.getY() + 154 + 43);
+		game.press(window.getX() + 60.5f + 43, window.getY() + 154 + 43);
+		assertEquals(1, game.loadsQueued());
 		game.run(0.5f);
 		assertEquals(SceneManager.SceneType.SCENE_MENU, game.scenes().getCurrentSceneType());
 	}

@@ -40,7 +40,8 @@ public class LevelCompleteTest extends GameTest {
 		assertEquals(earned, saver.getStarsCollected(WORLD_NAME.SPRING));
 
 		// "menu" returns to the main menu
-		game.tap(window.getX() + 57.21f + 43, window.getY() + 293.75f + 43);
+		game.press(window.getX() + 57.21f + 43, window.getY() + 293.75f + 43);
+		assertEquals(1, game.loadsQueued());
 		game.run(0.5f);
 		assertEquals(SceneManager.SceneType.SCENE_MENU, game.scenes().getCurrentSceneType());
 

@@ -27,7 +27,7 @@ public class NextLevelTest extends GameTest {
 	static GameScene next(Game game, GameScene scene) {
 		game.finish(scene);
 		LevelCompleteWindow window = Game.find(ResourcesManager.getInstance().camera.getHUD(), LevelCompleteWindow.class);
-		game.tap(window.getX() + 418.21f + 43, window.getY() + 293.75f + 43);
+		game.press(window.getX() + 418.21f + 43, window.getY() + 293.75f + 43);
 		game.run(1);
 		assertNotSame(scene, game.scenes().getCurrentScene());
 		return (GameScene) game.scenes().getCurrentScene();

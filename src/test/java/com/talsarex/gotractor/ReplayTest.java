@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class ReplayTest extends GameTest {
 	@Test
-	public void lastLevelHasNoNextButtonAndPlayAgainRestartsIt() {
+	public void lastLevelHasNoNextButtonAndPlayAgainRestartsIt() throws Exception {
 		Game game = Game.start();
 		GameScene scene = game.play(WORLD_NAME.WINTER, WORLD_NAME.WINTER.getLevels());
 		game.finish(scene);
@@ -24,7 +24,8 @@ public class ReplayTest extends GameTest {
 				assertNotSame(ResourcesManager.getInstance().next_lvl_region, ((Sprite) window.getChildByIndex(i)).getTextureRegion());
 			}
 		}
-		game.tap(window.getX() + 237.71f + 43, window.getY() + 293.75f + 43);
+		game.press(window.getX() + 237.71f + 43, window.getY() + 293.75f + 43);
+		assertEquals(1, game.loadsQueued());
 		game.run(1);
 		assertNotSame(scene, game.scenes().getCurrentScene());
 		assertEquals(WORLD_NAME.WINTER, WorldSelector2.getCurrentWorld());

@@ -74,11 +74,11 @@ public class LevelSaver
 			editor.putInt(world.toString() + TAG_STARS_SUM, last_sum + current_stars);
 			editor.commit();
 
-			// Finishing the last level of a world unlocks the next world and returns before the
-			// star check runs.
+			// Finishing the last level of a world unlocks the next world; the star check still runs.
 			if (level_played == world.getLevels() && (!world.isLast()) && !isUnlocked(WorldSelector2.getNextWorld(world)))
 			{
 				unlockWorld(WorldSelector2.getNextWorld(world));
+				checkWorldUnlockForStars();
 				return true;
 			}
 		}

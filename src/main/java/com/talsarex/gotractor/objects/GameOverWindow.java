@@ -27,6 +27,11 @@ public class GameOverWindow extends Sprite {
 	 */
 	private static boolean showFlag;
 	
+	/**
+	 * The first accepted press clears it, so each panel handles at most one button press.
+	 */
+	private boolean canClick = true;
+	
 	public GameOverWindow(VertexBufferObjectManager pSpriteVertexBufferObject) {
 		super(0, 0, 
 				ResourcesManager.getInstance().gameover_window_region,
@@ -47,8 +52,9 @@ public class GameOverWindow extends Sprite {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// The scene change waits for onModifierFinished, after the 0.05 s grow to 1.14×,
 				// so the press is seen first.
-				if(pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove())
+				if(canClick && (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove()))
 				{
+					canClick = false;
 					final ScaleModifier modifier = new ScaleModifier(0.05f, 1f, 1.14f);
 					modifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 								@Override
@@ -79,8 +85,9 @@ public class GameOverWindow extends Sprite {
 		{
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if(pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove())
+				if(canClick && (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove()))
 				{
+					canClick = false;
 					final ScaleModifier modifier = new ScaleModifier(0.05f, 1f, 1.14f);
 					modifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 								@Override

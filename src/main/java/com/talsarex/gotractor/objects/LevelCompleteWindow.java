@@ -63,6 +63,10 @@ public class LevelCompleteWindow extends Sprite {
      * showAdAfterLevel().
      */
     private static int COMPLETE_COUNTER = 0;
+    /**
+     * The first accepted press clears it, so each window handles at most one button press.
+     */
+    private boolean canClick = true;
 
     /**
      * Built at (0, 0). display() sets the real position, so a new window is not on screen until
@@ -94,9 +98,10 @@ public class LevelCompleteWindow extends Sprite {
         go_to_menu_btn = new Sprite(57.21f, 293.75f, ResourcesManager.getInstance().go_to_menu_region, vbom) {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                // Both down and move start the press animation. Navigation happens when the 0.05 s
+                // Down or move starts the press animation, once. Navigation happens when the 0.05 s
                 // grow to 1.14 finishes, not on touch up.
-                if (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove()) {
+                if (canClick && (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove())) {
+                    canClick = false;
                     ScaleModifier modifier = new ScaleModifier(0.05f, 1, 1.14f);
                     modifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
                         @Override
@@ -122,7 +127,8 @@ public class LevelCompleteWindow extends Sprite {
         play_again_btn = new Sprite(237.71f, 293.75f, ResourcesManager.getInstance().play_again_region, vbom) {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                if (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove()) {
+                if (canClick && (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove())) {
+                    canClick = false;
                     ScaleModifier modifier = new ScaleModifier(0.05f, 1, 1.14f);
                     modifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
                         @Override
@@ -148,7 +154,8 @@ public class LevelCompleteWindow extends Sprite {
         next_level_btn = new Sprite(418.21f, 293.75f, ResourcesManager.getInstance().next_lvl_region, vbom) {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                if (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove()) {
+                if (canClick && (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove())) {
+                    canClick = false;
                     ScaleModifier modifier = new ScaleModifier(0.05f, 1, 1.14f);
                     modifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
                         @Override

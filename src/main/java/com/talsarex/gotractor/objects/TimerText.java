@@ -49,14 +49,16 @@ public class TimerText extends Text {
 
             lastTimeMillis = time;
 
-            if(miliSecondsSum >= 1000){
+            while(miliSecondsSum >= 1000){
                 secondsSum++;
-                miliSecondsSum = 0;
+                miliSecondsSum -= 1000;
             }
-            if(secondsSum >= 60 ){
+            while(secondsSum >= 60 ){
                 minutesSum++;
-                secondsSum = 0;
+                secondsSum -= 60;
             }
+            // A frame that carries the count past 99 minutes still shows 99.
+            minutesSum = Math.min(minutesSum, 99);
             // The last field is hundredths: 999 ms / 10 shows 99.
             String timeSuffix = String.format("%02d:%02d:%02d", minutesSum, secondsSum, miliSecondsSum / 10);
             this.setText(TIME_PREFIX + timeSuffix);
