@@ -22,8 +22,6 @@ import java.time.Duration;
 import java.util.Iterator;
 
 import org.andengine.entity.Entity;
-
-import org.andengine.entity.Entity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
