@@ -46,10 +46,10 @@ public class BridgeCreator implements FiltersOk {
 		final float bridge_width = end_x - start_x - 75f;
 		// The step spreads DENSITY_MAX over half the segments, so 8 segments give 4 / 4 = 1.
 		// segments_count must be at least 1, because index 0 is always written.
-		final float density_step = DENSITY_MAX / ((float) 1 * ((float) segments_count / 2f));
+		final float density_step = DENSITY_MAX / (segments_count / 2f);
 		final float segment_offset = 0f;
 		// With segment_offset 0 this reduces to bridge_width / segments_count.
-		final float segment_width = (bridge_width / segments_count) + segment_offset + (segment_offset / (float) segments_count);
+		final float segment_width = (bridge_width / segments_count) + segment_offset + (segment_offset / segments_count);
 				
 		Sprite start_object = new Sprite(
 				start_x, 

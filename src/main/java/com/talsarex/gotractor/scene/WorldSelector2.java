@@ -274,7 +274,7 @@ public class WorldSelector2 extends BaseScene implements ScrollDetector.IScrollD
 					// 0.5 floor.
 					if(this.getX() < spriteStartX + spriteWidth && this.getX() + spriteWidth > spriteStartX) {
 						// width if it == spriteWidth then this.getScaleX = 1 and alpha = 1
-						float width = spriteWidth - (float)Math.abs(this.getX() - spriteStartX);
+						float width = spriteWidth - Math.abs(this.getX() - spriteStartX);
 						this.setScale(0.65f + 0.35f * width/spriteWidth);
 						this.setAlpha(0.5f * width/spriteWidth + 0.5f);
 					}
