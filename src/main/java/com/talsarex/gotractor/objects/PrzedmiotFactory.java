@@ -158,13 +158,13 @@ public static Przedmiot createArbuz(float x, float y, PhysicsWorld world) {
 	FixtureDef fixArbuz=  PhysicsFactory.createFixtureDef(2.5f, 0.001f, 0.8f,
 			false, (short) 2, (short) -1, (short) 0);
 	
-	final Body pustakBody = PhysicsFactory.createCircleBody(world, arbuz,BodyDef.BodyType.DynamicBody, fixArbuz );
+	final Body arbuzBody = PhysicsFactory.createCircleBody(world, arbuz,BodyDef.BodyType.DynamicBody, fixArbuz );
 
-	pustakBody.setUserData(arbuz);
+	arbuzBody.setUserData(arbuz);
 	
 	// Without this connector the sprite would not follow the body. The two flags make it copy both
 	// position and rotation on every physics step.
-	world.registerPhysicsConnector(new PhysicsConnector(arbuz, pustakBody, true, true));
+	world.registerPhysicsConnector(new PhysicsConnector(arbuz, arbuzBody, true, true));
 	return arbuz;
 }
 /**
@@ -370,15 +370,15 @@ public static Przedmiot createBanka(float x, float y, float angle, PhysicsWorld 
 		snop_prostokat.setRotation(angle);
 		// Density 0.6 is half that of createBox, so this item moves more easily under the same
 		// push.
-		FixtureDef FIXTURE_DEF_SKRZYNIA = PhysicsFactory.createFixtureDef(
+		FixtureDef FIXTURE_DEF_SNOP_PROSTOKAT = PhysicsFactory.createFixtureDef(
 				0.6f, 0.01f, 0.8f, false, (short) 2, (short) -1, (short) 0);
 
-		final Body skrzyniaBody = PhysicsFactory.createBoxBody(world, snop_prostokat,
-				BodyDef.BodyType.DynamicBody, FIXTURE_DEF_SKRZYNIA);
+		final Body snopProstokatBody = PhysicsFactory.createBoxBody(world, snop_prostokat,
+				BodyDef.BodyType.DynamicBody, FIXTURE_DEF_SNOP_PROSTOKAT);
 
-		skrzyniaBody.setUserData(snop_prostokat);
+		snopProstokatBody.setUserData(snop_prostokat);
 
-		world.registerPhysicsConnector(new PhysicsConnector(snop_prostokat, skrzyniaBody, true,true));
+		world.registerPhysicsConnector(new PhysicsConnector(snop_prostokat, snopProstokatBody, true,true));
 		
 		return snop_prostokat;
 	}
@@ -452,13 +452,13 @@ public static Przedmiot createBeczka(float x, float y, float angle,  int color, 
 		FixtureDef FIXTURE_DEF_KRAG = PhysicsFactory.createFixtureDef(
 				1.2f, 0.0f, 0.65f, false, (short) 2, (short) -1, (short) 0);
 
-		final Body snopBody = PhysicsFactory.createCircleBody(world, krag,
+		final Body kragBody = PhysicsFactory.createCircleBody(world, krag,
 				BodyDef.BodyType.DynamicBody, FIXTURE_DEF_KRAG);
 
 
-		snopBody.setUserData(krag);
+		kragBody.setUserData(krag);
 
-		world.registerPhysicsConnector(new PhysicsConnector(krag, snopBody, true,true));
+		world.registerPhysicsConnector(new PhysicsConnector(krag, kragBody, true,true));
 
 				return krag;
 	}
