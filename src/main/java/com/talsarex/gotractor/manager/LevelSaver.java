@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.talsarex.gotractor.menu.WORLD_NAME;
+import com.talsarex.gotractor.objects.LevelCompleteWindow;
 import com.talsarex.gotractor.objects.LevelCompleteWindow.StarsType;
 import com.talsarex.gotractor.scene.WorldSelector2;
 
@@ -134,16 +135,16 @@ public class LevelSaver
 		// Unknown ids read as FINISH, including the 0 from an unplayed level's "0:0" default.
 		switch (Integer.parseInt(split[1]))
 		{
-		case 10:
+		case LevelCompleteWindow.TAG_FINISH:
 			type = StarsType.FINISH;
 			break;
-		case 20:
+		case LevelCompleteWindow.TAG_FINISH_AND_TIME:
 			type = StarsType.FINISH_AND_TIME;
 			break;
-		case 21:
+		case LevelCompleteWindow.TAG_FINISH_AND_BAGGAGE:
 			type = StarsType.FINISH_AND_BAGGAGE;
 			break;
-		case 30:
+		case LevelCompleteWindow.TAG_ALL:
 			type = StarsType.ALL;
 			break;
 
