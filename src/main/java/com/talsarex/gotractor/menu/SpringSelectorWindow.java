@@ -34,10 +34,9 @@ public class SpringSelectorWindow extends BaseLevelSecectorWindow {
 		// 5 columns by 3 rows give 15 slots, enough for all 15 levels on one page.
 		columnsPerScreen = 5;
 		rowsPerScreen = 3;
-		animationStartY = -470f;
+		animationStartY = INITIAL_Y;
 		levelPages = 1;
 		
-		setWorldLevelsPath("/gd/nowe/lvl");
 		setWorldLevelsPath("/gd/nowe/lvl");
 		maxLevelReached = LevelSaver.getInstance().getlevelReached(WORLD_NAME.SPRING);
 		createLevelBoxes(WORLD_NAME.SPRING, PADDING_START_X, PADDING_START_Y, 15, 30);

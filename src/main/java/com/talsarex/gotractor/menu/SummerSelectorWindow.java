@@ -34,7 +34,7 @@ public class SummerSelectorWindow extends BaseLevelSecectorWindow {
 		// 5 columns by 3 rows give 15 slots, enough for all 15 levels on one page.
 		columnsPerScreen = 5;
 		rowsPerScreen = 3;
-		animationStartY = -470f;
+		animationStartY = INITIAL_Y;
 		levelPages = 1;
 		
 		setWorldLevelsPath("/gd/DefaultPackage/gtrasa");

@@ -35,7 +35,7 @@ public class WinterSelectorWindow extends BaseLevelSecectorWindow {
 		// spare.
 		columnsPerScreen = 5;
 		rowsPerScreen = 3;
-		animationStartY = -470f;
+		animationStartY = INITIAL_Y;
 		levelPages = 1;
 		
 		setWorldLevelsPath("/gd/DefaultPackage/zima");
